@@ -17,8 +17,8 @@ import com.galnonix.tormevex.MainActivity;
 import com.galnonix.tormevex.R;
 import com.galnonix.tormevex.databinding.FragmentAmawalBinding;
 
-import data.TaseftitDatabase;
-import data.AmawalAdapter;
+import app.tormevex.lesson.TaseftitDatabase;
+import app.tormevex.lesson.AmawalAdapter;
 
 /**
  * Word list screen. Every edit to the search box re-queries tas_primary and builds a new adapter.
@@ -75,7 +75,7 @@ public class AmawalFragment extends Fragment {
         mRecyclerView =  rootView.findViewById(R.id.amawalRecyclerView);
         String[][] listOfLists ;
         if (s==null) {
-            mDbHelper.open();
+            mDbHelper.openDatabase();
             String DB_CONTENT_AMAWAL = "SELECT _id, var01, var03, var41, var42, var43 FROM tas_primary ORDER BY var03";
 
             Cursor cursor = mDbHelper.database.rawQuery(DB_CONTENT_AMAWAL, null);
@@ -100,7 +100,7 @@ public class AmawalFragment extends Fragment {
             mDbHelper.close();
 
         } else{
-            mDbHelper.open();
+            mDbHelper.openDatabase();
             // One pattern for each ? in order, for example "ab" becomes "%ab%". The characters %
             // and _ typed by the user act as wildcards.
             String[] colToSearch = new String[]{"%"+s+"%","%"+s+"%","%"+s+"%","%"+s+"%"};

@@ -18,8 +18,8 @@ import com.galnonix.tormevex.MainActivity;
 import com.galnonix.tormevex.R;
 import com.galnonix.tormevex.databinding.FragmentRzuBinding;
 
-import data.TaseftitDatabase;
-import data.RzuAdapter;
+import app.tormevex.lesson.TaseftitDatabase;
+import app.tormevex.lesson.RzuAdapter;
 
 /**
  * Rzu list screen. It follows AmawalFragment's flow but keeps four columns, orders by var01 and
@@ -84,7 +84,7 @@ public class RzuFragment extends Fragment  {
         mRecyclerView = rootView.findViewById(R.id.rzuRecyclerView);
         String[][] listOfLists;
         if (s == null) {
-            mDbHelper.open();
+            mDbHelper.openDatabase();
             String DB_CONTENT_RZU = "SELECT _id, var01, var03, var43 FROM tas_primary ORDER BY var01";
 
             Cursor cursor = mDbHelper.database.rawQuery(DB_CONTENT_RZU, null);
@@ -103,7 +103,7 @@ public class RzuFragment extends Fragment  {
             cursor.close();
             mDbHelper.close();
         } else {
-            mDbHelper.open();
+            mDbHelper.openDatabase();
             // One pattern for each ? in order. The characters % and _ in the search act as
             // wildcards.
             String[] colToSearch = new String[]{"%"+s+"%","%"+s+"%","%"+s+"%","%"+s+"%"};

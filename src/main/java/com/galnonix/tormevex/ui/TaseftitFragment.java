@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.galnonix.tormevex.MainActivity;
 import com.galnonix.tormevex.R;
 
-import helpers.BackButtonListener;
-import helpers.TaseftitDatabase;
+import app.tormevex.lesson.BackButtonListener;
+import app.tormevex.lesson.TaseftitDatabase;
 import views.ViewFinder;
 
 /**
@@ -56,7 +56,7 @@ public class TaseftitFragment extends Fragment {
 			throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 		}
 
-		activity = (MainActivity)h();
+		activity = (MainActivity)requireActivity();
 		// The else branch relies on inflating R.menu.main into activity.menu to put back_button in
 		// the view hierarchy; if it does not, the following findViewById returns null and
 		// setOnClickListener throws.
@@ -67,8 +67,8 @@ public class TaseftitFragment extends Fragment {
 			activity.findViewById(R.id.back_button).setOnClickListener(new BackButtonListener(activity));
 		}
 
-		activity.rzuShown = true;
-		activity.r().q(R.string.menu_taseftit);
+		activity.Rzu = true;
+		activity.getSupportActionBar().setTitle(R.string.menu_taseftit);
 
 		// The singleton is obtained with MainActivity.appContext, not with this fragment's
 		// context.
@@ -80,11 +80,11 @@ public class TaseftitFragment extends Fragment {
 		// place languageCode is read.
 		if(languageCode == null) { languageCode = "af"; }
 
-		database.open();
+		database.openDatabase();
 		// The language code is bound through the ? placeholder, not concatenated into the SQL.
 		// Every getString index below is a position in SELECT *, so it depends on tas_primary's
 		// column order; inserting or reordering columns shifts all of them.
-		Cursor cursor = database.db.rawQuery("SELECT * FROM tas_primary WHERE var01 = ?", new String[]{languageCode});
+		Cursor cursor = database.database.rawQuery("SELECT * FROM tas_primary WHERE var01 = ?", new String[]{languageCode});
 		// Only the first matching row is used. With no match the cursor has no current row, and
 		// the first getString call throws.
 		cursor.moveToFirst();
@@ -183,8 +183,8 @@ public class TaseftitFragment extends Fragment {
 	}
 
 	@Override
-	public void K() {
-		G = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	/**
