@@ -118,8 +118,7 @@ public class MainActivity extends AppCompatActivity {
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfig);
         NavigationUI.setupWithNavController(navigationView, navController);
         // The screens that this activity's FragmentManager put over the nav host are cleared
-        // first, so the chosen screen shows. The title is set again, since choosing the screen
-        // already shown changes no destination.
+        // first, so the chosen screen shows.
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
@@ -127,10 +126,7 @@ public class MainActivity extends AppCompatActivity {
                 if (fm.getBackStackEntryCount() > 0)
                     fm.popBackStackImmediate(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 boolean handled = NavigationUI.onNavDestinationSelected(item, navController);
-                if (handled) {
-                    getSupportActionBar().setTitle(navController.getCurrentDestination().getLabel());
-                    drawer.closeDrawer(navigationView);
-                }
+                if (handled) drawer.closeDrawer(navigationView);
                 return handled;
             }
         });

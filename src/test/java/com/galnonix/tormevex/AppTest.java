@@ -2,11 +2,15 @@ package com.galnonix.tormevex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.tormevex.lesson.TaseftitDatabase;
@@ -77,5 +82,37 @@ public abstract class AppTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Types text into the box with this id on the screen shown. */
+    protected void type(int id, String text) {
+        ((EditText) shown().getView().findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected RecyclerView list(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    /** The text that each card of the list shows in the view with this id, in order. */
+    protected static List<String> column(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        return texts;
+    }
+
+    protected static View card(RecyclerView list, String verb) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (verb.equals(((TextView) card.findViewById(R.id.amyagResult)).getText().toString())) return card;
+        }
+        throw new AssertionError("no card for " + verb);
+    }
+
+    /** The database copy that the app reads, opened for a change that a test makes. */
+    protected SQLiteDatabase copy() {
+        return SQLiteDatabase.openDatabase(activity.getApplicationInfo().dataDir + "/tormevex_db", null,
+                SQLiteDatabase.OPEN_READWRITE);
     }
 }
