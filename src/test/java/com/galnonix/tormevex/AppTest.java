@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,12 @@ public abstract class AppTest {
 
     protected MainActivity activity;
 
+    /** Starts the app anew; a later start in the same test keeps the app's data folder. */
     @Before
     public void start() {
         TaseftitDatabase.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-    }
-
-    @After
-    public void closeDatabase() {
-        if (TaseftitDatabase.instance != null) TaseftitDatabase.instance.close();
-        TaseftitDatabase.instance = null;
     }
 
     protected static void idle() {

@@ -102,8 +102,6 @@ public class VerbListTest extends AppTest {
                 new Object[]{6, "ini", "N", "ⵉⵏⵉ"});
         db.close();
 
-        TaseftitDatabase.instance.close();
-        TaseftitDatabase.instance = null;
         start();
         click(R.id.button_taseftit);
         assertTrue(column(list(R.id.rzuRecyclerView), R.id.amyagResult).contains("ini"));

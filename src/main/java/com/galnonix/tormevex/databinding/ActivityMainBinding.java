@@ -12,20 +12,18 @@ import com.google.android.material.navigation.NavigationView;
  */
 public final class ActivityMainBinding {
 
-    private final DrawerLayout rootView;
     public final AppBarMainBinding appBarMain;
     public final DrawerLayout drawerLayout;
     public final NavigationView navView;
 
     private ActivityMainBinding(DrawerLayout rootView) {
-        this.rootView = rootView;
         this.appBarMain = new AppBarMainBinding(rootView.findViewById(R.id.app_bar_main));
         this.drawerLayout = rootView;
         this.navView = rootView.findViewById(R.id.nav_view);
     }
 
     public DrawerLayout getRoot() {
-        return rootView;
+        return drawerLayout;
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
