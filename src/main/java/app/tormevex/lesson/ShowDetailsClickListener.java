@@ -62,6 +62,7 @@ public class ShowDetailsClickListener implements View.OnClickListener {
         textViewAzar.setText("\u221A"+cursor1.getString(2));
         textViewEar.setText(cursor1.getString(3));
         textViewEfr.setText(cursor1.getString(4));
+        cursor1.close();
 
             // The id text set above is what the pronunciation button parses to pick a sound.
             buttonPr.setOnClickListener(new PlayPronunciationListener(context, textViewId));

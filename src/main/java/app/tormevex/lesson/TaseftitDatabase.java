@@ -72,11 +72,11 @@ public class TaseftitDatabase extends SQLiteOpenHelper{
         Log.v("create: ", "copy DataBase (" + caller + ")...");
         InputStream mInput = context.getAssets().open(DB_NAME);
         String outFileName = databasePath + DB_NAME;
-        // Copies in 1024-byte chunks and overwrites any file already at the target path.
-        OutputStream mOutput = new FileOutputStream(outFileName); byte[] mBuffer = new byte[1024]; int mLength;
+        // Copies in 1024-byte chunks and overwrites any file already at the target path. Both
+        // streams are closed also when a read or write fails.
+        try (mInput; OutputStream mOutput = new FileOutputStream(outFileName)) { byte[] mBuffer = new byte[1024]; int mLength;
         while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength); } mOutput.flush();
-        mOutput.close(); mInput.close();
+            mOutput.write(mBuffer, 0, mLength); } mOutput.flush(); }
     }
 
     /**

@@ -70,6 +70,7 @@ public class VerbListTest extends AppTest {
         assertTrue(aru.contains("<span style='color:#FF5F00'>Y</span>ura"));
         assertTrue(aru.contains("Ttaru<span style='color:#FF5F00'>ɣ</span>"));
         assertTrue(aru.contains("ara yarun"));
+        assertTrue(aru.contains("Ur <span style='color:#FF5F00'>t</span>uri<span style='color:#FF5F00'>m</span> ca"));
 
         View back = activity.findViewById(R.id.back_button);
         assertEquals(View.VISIBLE, back.getVisibility());

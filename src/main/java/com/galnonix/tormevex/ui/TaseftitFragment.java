@@ -113,7 +113,7 @@ public class TaseftitFragment extends Fragment {
 				+ "<tr><td> Nettat   </td> <td> <span style='color:#FF5F00'>T</span>" + cursor.getString(6 +1) + "                                      </td> <td> Ur <span style='color:#FF5F00'>t</span>" + cursor.getString(12+1) + " ca                                     </td> </tr>"
 				+ "<tr><td> Neččni   </td> <td> <span style='color:#FF5F00'>N</span>" + cursor.getString(6 +1) + "                                      </td> <td> Ur <span style='color:#FF5F00'>n</span>" + cursor.getString(12+1) + " ca                                     </td> </tr>"
 				+ "<tr><td> Neččenti </td> <td> <span style='color:#FF5F00'>N</span>" + cursor.getString(6 +1) + "                                      </td> <td> Ur <span style='color:#FF5F00'>n</span>" + cursor.getString(12+1) + " ca                                     </td> </tr>"
-				+ "<tr><td> Kenwi    </td> <td> <span style='color:#FF5F00'>T</span>" + cursor.getString(7 +1) + "<span style='color:#FF5F00'>m</span>   </td> <td> Ur <span style='color:#FF5F00'>n</span>" + cursor.getString(11) + "<span style='color:#FF5F00'>m</span> ca  </td> </tr>"
+				+ "<tr><td> Kenwi    </td> <td> <span style='color:#FF5F00'>T</span>" + cursor.getString(7 +1) + "<span style='color:#FF5F00'>m</span>   </td> <td> Ur <span style='color:#FF5F00'>t</span>" + cursor.getString(11) + "<span style='color:#FF5F00'>m</span> ca  </td> </tr>"
 				+ "<tr><td> Kennemti </td> <td> <span style='color:#FF5F00'>T</span>" + cursor.getString(7 +1) + "<span style='color:#FF5F00'>mt</span>  </td> <td> Ur <span style='color:#FF5F00'>t</span>" + cursor.getString(11)+ "<span style='color:#FF5F00'>mt</span> ca </td> </tr>"
 				+ "<tr><td> Nehni    </td> <td>                                     "+ capitalizeFirst(cursor.getString(8 +1)) + "<span style='color:#FF5F00'>n</span>  </td> <td> Ur                                    " + cursor.getString(10) + "<span style='color:#FF5F00'>n</span> ca  </td> </tr>"
 				+ "<tr><td> Nehhenti </td> <td>                                     "+ capitalizeFirst(cursor.getString(8 +1)) + "<span style='color:#FF5F00'>nt</span> </td> <td> Ur                                    " + cursor.getString(10)+ "<span style='color:#FF5F00'>nt</span> ca </td> </tr>"
@@ -174,6 +174,7 @@ public class TaseftitFragment extends Fragment {
 
 
 				"</html>";
+		cursor.close();
 
 		// utf-8 is declared so that the non-ASCII letters in the markup, such as ɣ and č, decode
 		// correctly. With a null base URL, the page resolves no relative resources.
