@@ -9,13 +9,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnonix.tormevex.MainActivity;
 import com.galnonix.tormevex.R;
 
 import app.tormevex.lesson.BackButtonListener;
 import app.tormevex.lesson.TaseftitDatabase;
-import views.ViewFinder;
 
 /**
  * Shows the tas_primary row whose var01 equals languageCode as a set of HTML tables inside the
@@ -51,7 +51,7 @@ public class TaseftitFragment extends Fragment {
 		// The layout root must be a FrameLayout, or this cast throws ClassCastException.
 		FrameLayout root = (FrameLayout) view;
 		// the layout has to contain the table web view
-		if(ViewFinder.findChildView(view, R.id.tormevexTable) == null) {
+		if(ViewBindings.findChildViewById(view, R.id.tormevexTable) == null) {
 			String resourceName = view.getResources().getResourceName(R.id.tormevexTable);
 			throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 		}
