@@ -18,7 +18,7 @@ import app.tormevex.lesson.BackButtonListener;
 import app.tormevex.lesson.TaseftitDatabase;
 
 /**
- * Shows the tas_primary row whose var01 equals languageCode as a set of HTML tables inside the
+ * Shows the tas_primary row whose var01 equals verb as a set of HTML tables inside the
  * tormevexTable WebView.
  */
 public class TaseftitFragment extends Fragment {
@@ -27,19 +27,19 @@ public class TaseftitFragment extends Fragment {
 	 * Bound to the var01 column in the query; when it is still null at view creation, "af" is used
 	 * instead.
 	 */
-	public String languageCode;
+	public String verb;
 	public MainActivity activity;
 	public TaseftitDatabase database;
 
 	/**
-	 * A fragment built with this constructor leaves languageCode null, so it ends up showing the
+	 * A fragment built with this constructor leaves verb null, so it ends up showing the
 	 * "af" row.
 	 */
 	public TaseftitFragment() {
 	}
 
-	public TaseftitFragment(String languageCode) {
-		this.languageCode = languageCode;
+	public TaseftitFragment(String verb) {
+		this.verb = verb;
 	}
 
 	@Override
@@ -77,14 +77,14 @@ public class TaseftitFragment extends Fragment {
 		WebView tormevexTable = (WebView) root.findViewById(R.id.tormevexTable);
 
 		// Applied after the activity and database setup but before the query, which is the only
-		// place languageCode is read.
-		if(languageCode == null) { languageCode = "af"; }
+		// place verb is read.
+		if(verb == null) { verb = "af"; }
 
 		database.openDatabase();
-		// The language code is bound through the ? placeholder, not concatenated into the SQL.
+		// The verb is bound through the ? placeholder, not concatenated into the SQL.
 		// Every getString index below is a position in SELECT *, so it depends on tas_primary's
 		// column order; inserting or reordering columns shifts all of them.
-		Cursor cursor = database.database.rawQuery("SELECT * FROM tas_primary WHERE var01 = ?", new String[]{languageCode});
+		Cursor cursor = database.database.rawQuery("SELECT * FROM tas_primary WHERE var01 = ?", new String[]{verb});
 		// Only the first matching row is used. With no match the cursor has no current row, and
 		// the first getString call throws.
 		cursor.moveToFirst();
