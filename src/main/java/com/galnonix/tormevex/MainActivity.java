@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
      * One-shot flag: when true, the next back press shows the Rzu list instead of home, then it is
      * cleared. It is reset to false on every onCreate.
      */
-    public boolean Rzu;
+    public boolean backToRzu;
     /**
      * Held from onCreateOptionsMenu and null until the menu has been created.
      */
@@ -58,14 +58,14 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed(){
         BackPressHandler.handle();
         // Return to the Rzu list when flagged, otherwise to the home screen
-        if(Rzu){
+        if(backToRzu){
             RzuFragment rzuFragment = new RzuFragment();
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.home_frg,rzuFragment,"backRzu");
             ft.addToBackStack(null);
             ft.commit();
-            Rzu = false;
+            backToRzu = false;
         }else {
             // HomeFragment sets no title of its own, so the title is reset here.
             getSupportActionBar().setTitle(R.string.menu_home);
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
 
         binding = ActivityMainBinding.inflate(getLayoutInflater()) ;
         setContentView(binding.getRoot());
-        Rzu = false;
+        backToRzu = false;
         Toolbar toolbar = binding.appBarMain.toolbar;
         setSupportActionBar(toolbar);
 

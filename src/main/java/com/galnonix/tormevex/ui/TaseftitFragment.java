@@ -67,7 +67,7 @@ public class TaseftitFragment extends Fragment {
 			activity.findViewById(R.id.back_button).setOnClickListener(new BackButtonListener(activity));
 		}
 
-		activity.Rzu = true;
+		activity.backToRzu = true;
 		activity.getSupportActionBar().setTitle(R.string.menu_taseftit);
 
 		// The singleton is obtained with MainActivity.appContext, not with this fragment's
