@@ -26,7 +26,7 @@ public class RzuAdapter extends RecyclerView.Adapter {
      * passed to TaseftitFragment, 2 shown after √, 3 shown in brackets. In AmawalAdapter the
      * bracketed value is column 5 instead.
      */
-    public java.lang.String[][] data;
+    public String[][] data;
     public LayoutInflater inflater;
     /**
      * Also used by PronunciationButtonListener to resolve and play the sound resources.
@@ -64,7 +64,6 @@ public class RzuAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rzuLayout = inflater.inflate(R.layout.rzu_card_view, parent, false);
-        Context cx = parent.getContext();
 
         return new RzuViewHolder(rzuLayout);
     }

@@ -30,8 +30,6 @@ public class AboutFragment extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        ((MainActivity) requireActivity()).hideBackButton() ;
-
         activity = (MainActivity) requireActivity();
         activity.hideBackButton() ;
         activity.getSupportActionBar().setTitle(R.string.menu_about);

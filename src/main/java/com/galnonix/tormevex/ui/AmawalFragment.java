@@ -54,8 +54,7 @@ public class AmawalFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 // Clearing the box passes "" rather than null, so the LIKE query runs with "%%".
                 // That skips rows whose four searched columns are all NULL.
-                String search = s.toString();
-                refreshList(search);
+                refreshList(s.toString());
             }
         });
         // null selects the unfiltered query.

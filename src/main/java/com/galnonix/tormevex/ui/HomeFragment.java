@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,7 +30,7 @@ public class HomeFragment extends Fragment  {
         rootView = FragmentHomeBinding.inflate(inflater, container, false).getRoot();
         ((MainActivity) requireActivity()).hideBackButton() ;
 
-        ((Button) rootView.findViewById(R.id.button_taseftit)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.button_taseftit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RzuFragment newRzu = new RzuFragment();
@@ -44,7 +43,7 @@ public class HomeFragment extends Fragment  {
                 ft.commit();
             }
         });
-        ((Button) rootView.findViewById(R.id.button_amawal)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.button_amawal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same pattern as the Rzu button, targeting the same container home_frg.

@@ -66,8 +66,7 @@ public class RzuFragment extends Fragment  {
             public void afterTextChanged(Editable s) {
                 // An empty box gives "" rather than null, so the LIKE query runs with "%%" instead
                 // of the unfiltered query.
-                String search = s.toString();
-                refreshList(search);
+                refreshList(s.toString());
             }
         });
 

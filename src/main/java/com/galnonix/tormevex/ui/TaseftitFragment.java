@@ -74,7 +74,7 @@ public class TaseftitFragment extends Fragment {
 		// context.
 		database = TaseftitDatabase.getInstance(MainActivity.appContext);
 
-		WebView tormevexTable = (WebView) root.findViewById(R.id.tormevexTable);
+		WebView tormevexTable = root.findViewById(R.id.tormevexTable);
 
 		// Applied after the activity and database setup but before the query, which is the only
 		// place verb is read.
