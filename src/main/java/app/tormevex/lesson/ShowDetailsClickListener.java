@@ -34,17 +34,17 @@ public class ShowDetailsClickListener implements View.OnClickListener {
         String text = adapter.data[position][1];
 
         context.dialogBuilder = new AlertDialog.Builder(context);
-        final View dialog = context.getLayoutInflater().inflate(R.layout.details, null);
-        ImageButton closeBtn = dialog.findViewById(R.id.closeButton);
+        final View dialogView = context.getLayoutInflater().inflate(R.layout.details, null);
+        ImageButton closeBtn = dialogView.findViewById(R.id.closeButton);
 
-        ImageButton buttonPr = dialog.findViewById(R.id.prButtonPopUp);
-        TextView textViewId = dialog.findViewById(R.id.amyag_id);
-        TextView textViewResult = dialog.findViewById(R.id.amyagResultPopUp);
-        TextView textViewAzar = dialog.findViewById(R.id.azarResultPopUp);
-        TextView textViewEar = dialog.findViewById(R.id.ar_value_popup);
-        TextView textViewEfr = dialog.findViewById(R.id.fr_value_popup);
+        ImageButton buttonPr = dialogView.findViewById(R.id.prButtonPopUp);
+        TextView textViewId = dialogView.findViewById(R.id.amyag_id);
+        TextView textViewResult = dialogView.findViewById(R.id.amyagResultPopUp);
+        TextView textViewAzar = dialogView.findViewById(R.id.azarResultPopUp);
+        TextView textViewAr = dialogView.findViewById(R.id.ar_value_popup);
+        TextView textViewFr = dialogView.findViewById(R.id.fr_value_popup);
 
-        TextView textViewTifinagh = dialog.findViewById(R.id.tifinagh);
+        TextView textViewTifinagh = dialogView.findViewById(R.id.tifinagh);
 
         TaseftitDatabase tDB = TaseftitDatabase.getInstance(MainActivity.appContext);
         tDB.openDatabase();
@@ -60,8 +60,8 @@ public class ShowDetailsClickListener implements View.OnClickListener {
 
         // Same √ prefix and bracketed form as the list card, so dialog and card read alike.
         textViewAzar.setText("\u221A"+cursor1.getString(2));
-        textViewEar.setText(cursor1.getString(3));
-        textViewEfr.setText(cursor1.getString(4));
+        textViewAr.setText(cursor1.getString(3));
+        textViewFr.setText(cursor1.getString(4));
         cursor1.close();
 
             // The id text set above is what the pronunciation button parses to pick a sound.
@@ -70,7 +70,7 @@ public class ShowDetailsClickListener implements View.OnClickListener {
             closeBtn.setOnClickListener(new DismissDialogListener(context));
 
                     // Stored on the activity so DismissDialogListener can close this same dialog.
-                    context.dialogBuilder.setView(dialog);
+                    context.dialogBuilder.setView(dialogView);
                     context.dialog = context.dialogBuilder.create();
                     context.dialog.show();
 

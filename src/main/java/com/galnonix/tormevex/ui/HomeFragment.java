@@ -47,10 +47,10 @@ public class HomeFragment extends Fragment  {
             @Override
             public void onClick(View view) {
                 // Same pattern as the Rzu button, targeting the same container home_frg.
-                AmawalFragment amwal = new AmawalFragment();
+                AmawalFragment newAmawal = new AmawalFragment();
                 FragmentManager fm = requireActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.replace(R.id.home_frg,amwal,"Amawal");
+                ft.replace(R.id.home_frg,newAmawal,"Amawal");
                 ft.addToBackStack(null);
                 ft.commit();
             }
